@@ -1,0 +1,51 @@
+package zalviria.senseless.nonuke;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.widget.RemoteViews;
+
+public class NoNuke extends AppWidgetProvider{
+	
+	public String SITOWEBESTERNO = "http://www.fermiamoilnucleare.it/";
+	public int ID_NOTIFICA = 232323;
+	/**
+	 * Repeat interval in milliseconds: 12 × 60 × 60 × 1000 = 43200000, i.e. 12 hours.
+	 */
+	public int PERIOD = 43200000;
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+	    // Only update broadcasts are handled here, and super.onReceive is never called, so the
+	    // other widget callbacks do not run.
+	    if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(intent.getAction())) {
+	        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget);
+	        //1) Quando apri l'activity mostrata dal widget, apri il browser
+	        Intent BrowserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(SITOWEBESTERNO)); 
+	        BrowserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+	        // The explicit component sends the click to this one activity instead of letting the
+	        // system pick a handler.
+	        BrowserIntent.setComponent(new ComponentName("com.android.browser", "com.android.browser.BrowserActivity"));	        
+	        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, BrowserIntent, 0);
+	        views.setOnClickPendingIntent(R.id.Widget, pendingIntent);
+	        //2) Avvia Notifica.class ogni 12 ore
+	        Intent xintent = new Intent(context, Notifica.class);
+			PendingIntent xpendIntent = PendingIntent.getActivity(context, 0, xintent,
+					PendingIntent.FLAG_UPDATE_CURRENT);
+			AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+			// The first run is immediate. Each update registers the same PendingIntent, so it
+			// replaces the earlier alarm instead of adding another.
+			alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,SystemClock.elapsedRealtime(), PERIOD, xpendIntent);
+			// Tell the AppWidgetManager to perform an update on the current app widget
+	        AppWidgetManager.getInstance(context).updateAppWidget(intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS), views);
+	    }    
+	}
+
+
+}
