@@ -68,7 +68,7 @@ public class HomeScreen {
 		View w = widget(1);
 		System.out.println("Widget 1 shows " + w + " holding " + w.findViewById(R.id.NoNukeClock));
 		ScheduledAlarm s = sveglie().peekNextScheduledAlarm();
-		System.out.println("Alarm: type " + s.getType() + ", every " + s.getIntervalMs() + " ms, for " + shadowOf(s.operation).getSavedIntent());
+		System.out.println("Alarm: type " + s.type + ", every " + s.interval + " ms, for " + shadowOf(s.operation).getSavedIntent());
 		System.out.println("Tap on the widget starts " + avviata(w.findViewById(R.id.Widget)));
 		Notifica a = Robolectric.buildActivity(Notifica.class, avviata(s.operation)).setup().get();
 		Notification n = notifica();

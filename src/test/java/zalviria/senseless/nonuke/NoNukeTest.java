@@ -10,6 +10,7 @@ import static zalviria.senseless.nonuke.HomeScreen.*;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.widget.AnalogClock;
 import android.widget.TextView;
 import org.junit.Test;
@@ -35,8 +36,9 @@ public class NoNukeTest {
 		}
 		assertEquals(1, sveglie().getScheduledAlarms().size());
 		ScheduledAlarm s = sveglie().peekNextScheduledAlarm();
-		assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, s.getType());
-		assertEquals(43200000, s.getIntervalMs());
+		assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, s.type);
+		assertEquals(SystemClock.elapsedRealtime(), s.triggerAtTime);
+		assertEquals(43200000, s.interval);
 		assertEquals(Notifica.class.getName(), shadowOf(s.operation).getSavedIntent().getComponent().getClassName());
 	}
 
