@@ -29,9 +29,9 @@ public class NoNuke extends AppWidgetProvider{
 	        //1) Quando apri l'activity mostrata dal widget, apri il browser
 	        Intent BrowserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(SITOWEBESTERNO)); 
 	        BrowserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
-	        // The explicit component sends the click to this one activity instead of letting the
-	        // system pick a handler.
+	        // The stock browser if installed, else the system's choice.
 	        BrowserIntent.setComponent(new ComponentName("com.android.browser", "com.android.browser.BrowserActivity"));	        
+	        if (BrowserIntent.resolveActivityInfo(context.getPackageManager(), 0) == null) BrowserIntent.setComponent(null);
 	        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, BrowserIntent, 0);
 	        views.setOnClickPendingIntent(R.id.Widget, pendingIntent);
 	        //2) Avvia Notifica.class ogni 12 ore

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The start: plays Android's part and prints what the app does. */
+/** The start: plays Android, prints what the app does. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreen {
 
@@ -29,7 +29,7 @@ public class HomeScreen {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** As the launcher: places widgets, sends NoNuke a broadcast through the manifest. */
+	/** As the launcher: places widgets, broadcasts to NoNuke. */
 	static void aggiorna(String azione, int... ids) {
 		ComponentName provider = new ComponentName(app(), NoNuke.class);
 		for (int id : ids) {
@@ -51,7 +51,7 @@ public class HomeScreen {
 		return shadowOf(app().getSystemService(NotificationManager.class)).getNotification(232324);
 	}
 
-	/** Taps a view or sends a PendingIntent; returns the activity intent that started. */
+	/** Taps a view or sends a PendingIntent; returns the started intent. */
 	static Intent avviata(Object tocco) throws Exception {
 		if (tocco instanceof View) {
 			((View) tocco).performClick();

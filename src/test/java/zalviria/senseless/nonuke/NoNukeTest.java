@@ -1,14 +1,13 @@
 package zalviria.senseless.nonuke;
 
 import static android.appwidget.AppWidgetManager.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static zalviria.senseless.nonuke.HomeScreen.*;
 
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.widget.AnalogClock;
@@ -49,7 +48,11 @@ public class NoNukeTest {
 		assertEquals(Intent.ACTION_VIEW, i.getAction());
 		assertEquals(SITO, i.getDataString());
 		assertTrue(i.hasCategory(Intent.CATEGORY_BROWSABLE));
-		assertEquals("com.android.browser/.BrowserActivity", i.getComponent().flattenToShortString());
+		assertNull(i.getComponent());
+		ComponentName browser = ComponentName.unflattenFromString("com.android.browser/.BrowserActivity");
+		shadowOf(app().getPackageManager()).addActivityIfNotPresent(browser);
+		aggiorna(ACTION_APPWIDGET_UPDATE, 1);
+		assertEquals(browser, avviata(widget(1).findViewById(R.id.Widget)).getComponent());
 	}
 
 	@Test
