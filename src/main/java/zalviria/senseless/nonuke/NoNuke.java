@@ -15,10 +15,7 @@ public class NoNuke extends AppWidgetProvider{
 	
 	public String SITOWEBESTERNO = "http://www.fermiamoilnucleare.it/";
 	public int ID_NOTIFICA = 232323;
-	/**
-	 * Repeat interval in milliseconds: 12 × 60 × 60 × 1000 = 43200000, i.e. 12 hours.
-	 */
-	public int PERIOD = 43200000;
+	public long PERIOD = AlarmManager.INTERVAL_HALF_DAY;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -35,13 +32,13 @@ public class NoNuke extends AppWidgetProvider{
 	        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, BrowserIntent, 0);
 	        views.setOnClickPendingIntent(R.id.Widget, pendingIntent);
 	        //2) Avvia Notifica.class ogni 12 ore
-	        Intent xintent = new Intent(context, Notifica.class);
-			PendingIntent xpendIntent = PendingIntent.getActivity(context, 0, xintent,
+	        Intent notificaIntent = new Intent(context, Notifica.class);
+			PendingIntent notificaPendingIntent = PendingIntent.getActivity(context, 0, notificaIntent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
 			AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 			// The first run is immediate. Each update registers the same PendingIntent, so it
 			// replaces the earlier alarm instead of adding another.
-			alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,SystemClock.elapsedRealtime(), PERIOD, xpendIntent);
+			alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,SystemClock.elapsedRealtime(), PERIOD, notificaPendingIntent);
 			// Tell the AppWidgetManager to perform an update on the current app widget
 	        AppWidgetManager.getInstance(context).updateAppWidget(intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS), views);
 	    }    
