@@ -27,9 +27,9 @@ public class Notifica extends Activity{
 				"NoNuKeClock:Fermiamoli! Quattro SI per i referendum del 12 e 13 Giugno.", System.currentTimeMillis());
 		CharSequence contentTitle = "NoNukeClock - Fermiamoli!";
 		CharSequence contentText = "quattro SI per i referendum del 12/13 Giugno";
-		Intent notifyIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(SITOWEBESTERNO));
-		PendingIntent pendingIntent2 = PendingIntent.getActivity(getBaseContext(), 0, notifyIntent, 0);
-		notifyDetails.setLatestEventInfo(getBaseContext(), contentTitle, contentText, pendingIntent2);
+		Intent notifyIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(SITOWEBESTERNO));
+		PendingIntent pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, notifyIntent, 0);
+		notifyDetails.setLatestEventInfo(getBaseContext(), contentTitle, contentText, pendingIntent);
 		mNotificationManager.notify(ID_NOTIFICA, notifyDetails);
 		// Chiude l'activity dopo 10 secondi
 		Handler actionDelayed = new Handler();
